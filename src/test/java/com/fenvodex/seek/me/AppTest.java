@@ -1,0 +1,80 @@
+package com.fenvodex.seek.me;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+
+import com.fenvodex.seek.me.ad.AdActivity;
+import com.fenvodex.seek.me.ad.AdConfig;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowEnvironment;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.imageio.ImageIO;
+
+/**
+ * Starts screens as the app does and closes them after each test, so that no page stays
+ * registered on EventBus; resets the ad settings, which are static.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+    private final List<ActivityController<?>> started = new ArrayList<>();
+
+    @Before
+    public void resetAds() {
+        AdConfig.adDisable = false;
+        AdConfig.vacation = AdConfig.VACATION_WORKING;
+        AdActivity.lastShowDialog = 0;
+        AdActivity.curVideoClass = null;
+        // A device with shared storage, where all-files access is granted unless a test denies it.
+        ShadowEnvironment.addExternalDir("sdcard");
+    }
+
+    @After
+    public void closeScreens() {
+        for (ActivityController<?> controller : started) controller.close();
+    }
+
+    protected <T extends Activity> T start(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent);
+        started.add(controller);
+        T activity = controller.setup().get();
+        idle();
+        return activity;
+    }
+
+    /** Starts the screen that {@code from} asked for last, which must be of the given class. */
+    protected <T extends Activity> T startNext(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return start(type, intent);
+    }
+
+    protected static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A real PNG photo of one colour. */
+    protected static File photo(int rgb) throws Exception {
+        BufferedImage image = new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB);
+        for (int x = 0; x < 64; x++) for (int y = 0; y < 48; y++) image.setRGB(x, y, rgb);
+        File file = File.createTempFile("photo", ".png", RuntimeEnvironment.getApplication().getCacheDir());
+        ImageIO.write(image, "png", file);
+        return file;
+    }
+}
