@@ -1,11 +1,19 @@
 package com.fenvodex.seek.me;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.fenvodex.seek.me.activity.function.PreviewPicActivity;
 
 
 import com.fenvodex.seek.me.ad.AdActivity;
@@ -18,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.awt.image.BufferedImage;
@@ -67,6 +76,45 @@ public abstract class AppTest {
 
     protected static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected <T extends Activity> T openEditor(Class<T> type, String path) {
+        return start(type, new Intent().putExtra("imagePath", path));
+    }
+
+    protected static void grantStorage() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+    }
+
+    /** Taps save and returns the picture that the editor handed to the preview. */
+    protected static File save(Activity editor) throws InterruptedException {
+        editor.findViewById(R.id.top_bar_right_text).performClick();
+        for (int i = 0; i < 200 && !editor.isFinishing(); i++) {
+            Thread.sleep(20);
+            idle();
+        }
+        assertTrue(editor.isFinishing());
+        Intent preview = shadowOf(editor).getNextStartedActivity();
+        assertEquals(PreviewPicActivity.class.getName(), preview.getComponent().getClassName());
+        return new File(preview.getStringExtra("path"));
+    }
+
+    protected static void tapItem(Activity activity, int listId, int position) {
+        RecyclerView list = activity.findViewById(listId);
+        list.scrollToPosition(position);
+        idle();
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        idle();
+    }
+
+    protected static void clickDialogAction(String text) {
+        idle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ArrayList<View> found = new ArrayList<>();
+        dialog.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        found.get(found.size() - 1).performClick();
+        idle();
     }
 
     /** A real PNG photo of one colour. */

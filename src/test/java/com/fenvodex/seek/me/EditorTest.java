@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
@@ -15,9 +14,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
-import androidx.recyclerview.widget.RecyclerView;
 
-import com.fenvodex.seek.me.activity.function.BaseFunActivity;
 import com.fenvodex.seek.me.activity.function.HairStyleActivity;
 import com.fenvodex.seek.me.activity.function.PreviewPicActivity;
 import com.fenvodex.seek.me.activity.function.StickersActivity;
@@ -25,51 +22,15 @@ import com.fenvodex.seek.me.activity.function.WordsActivity;
 import com.zero.magicshow.stickers.StickerView;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.util.function.BooleanSupplier;
 
 public class EditorTest extends AppTest {
 
-    static <T extends Activity> T openEditor(AppTest test, Class<T> type, String path) {
-        return test.start(type, new Intent().putExtra("imagePath", path));
-    }
-
-    static void grantStorage() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
-    }
-
-    static void waitUntil(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            idle();
-        }
-        assertTrue(done.getAsBoolean());
-    }
-
-    /** Taps save and returns the picture that the editor handed to the preview. */
-    static File save(Activity editor) throws InterruptedException {
-        editor.findViewById(R.id.top_bar_right_text).performClick();
-        waitUntil(editor::isFinishing);
-        Intent preview = shadowOf(editor).getNextStartedActivity();
-        assertEquals(PreviewPicActivity.class.getName(), preview.getComponent().getClassName());
-        return new File(preview.getStringExtra("path"));
-    }
-
-    static void tapItem(Activity activity, int listId, int position) {
-        RecyclerView list = activity.findViewById(listId);
-        list.scrollToPosition(position);
-        idle();
-        list.findViewHolderForAdapterPosition(position).itemView.performClick();
-        idle();
-    }
-
     @Test
     public void wordsAddsTextInChosenColourAndToastsHintWhenEmpty() throws Exception {
-        WordsActivity words = openEditor(this, WordsActivity.class, photo(0x808080).getPath());
+        WordsActivity words = openEditor(WordsActivity.class, photo(0x808080).getPath());
         StickerView stickers = words.findViewById(R.id.sticker_view);
         words.findViewById(R.id.qtv_sure).performClick();
         assertEquals("请输入文字", ShadowToast.getTextOfLatestToast());
@@ -91,17 +52,17 @@ public class EditorTest extends AppTest {
     @Test
     public void stickerAndHairStyleTapsAddToStickerView() throws Exception {
         String path = photo(0x808080).getPath();
-        StickersActivity stickers = openEditor(this, StickersActivity.class, path);
+        StickersActivity stickers = openEditor(StickersActivity.class, path);
         tapItem(stickers, R.id.recycler_stickers, 3);
         assertEquals(1, ((StickerView) stickers.findViewById(R.id.sticker_view)).getChildCount());
-        HairStyleActivity hair = openEditor(this, HairStyleActivity.class, path);
+        HairStyleActivity hair = openEditor(HairStyleActivity.class, path);
         tapItem(hair, R.id.recycler_hair_style, 40);
         assertEquals(1, ((StickerView) hair.findViewById(R.id.sticker_view)).getChildCount());
     }
 
     @Test
     public void saveNeedsStoragePermissionsThenWritesPngAndOpensPreview() throws Exception {
-        StickersActivity editor = openEditor(this, StickersActivity.class, photo(0x808080).getPath());
+        StickersActivity editor = openEditor(StickersActivity.class, photo(0x808080).getPath());
         tapItem(editor, R.id.recycler_stickers, 0);
         editor.findViewById(R.id.top_bar_right_text).performClick();
         assertEquals("存储权限未授予，请到设置界面开启存储权限", ShadowToast.getTextOfLatestToast());
@@ -136,14 +97,5 @@ public class EditorTest extends AppTest {
         assertFalse(picture.exists());
         assertEquals(Activity.RESULT_OK, shadowOf(preview).getResultCode());
         assertTrue(preview.isFinishing());
-    }
-
-    static void clickDialogAction(String text) {
-        idle();
-        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        java.util.ArrayList<android.view.View> found = new java.util.ArrayList<>();
-        dialog.getWindow().getDecorView().findViewsWithText(found, text, android.view.View.FIND_VIEWS_WITH_TEXT);
-        found.get(found.size() - 1).performClick();
-        idle();
     }
 }

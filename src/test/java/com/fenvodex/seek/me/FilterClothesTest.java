@@ -1,9 +1,5 @@
 package com.fenvodex.seek.me;
 
-import static com.fenvodex.seek.me.EditorTest.grantStorage;
-import static com.fenvodex.seek.me.EditorTest.openEditor;
-import static com.fenvodex.seek.me.EditorTest.save;
-import static com.fenvodex.seek.me.EditorTest.tapItem;
 import static org.junit.Assert.assertEquals;
 
 import android.graphics.BitmapFactory;
@@ -30,7 +26,7 @@ public class FilterClothesTest extends AppTest {
     @Test
     public void chosenFilterMovesMarkerAndIsSaved() throws Exception {
         grantStorage();
-        FilterActivity filter = openEditor(this, FilterActivity.class, photo(0xC08040).getPath());
+        FilterActivity filter = openEditor(FilterActivity.class, photo(0xC08040).getPath());
         assertEquals(View.VISIBLE, markerVisibility(filter, 0));
         tapItem(filter, R.id.recycler_filter, 1);
         assertEquals(View.GONE, markerVisibility(filter, 0));
@@ -45,7 +41,7 @@ public class FilterClothesTest extends AppTest {
     @Test
     public void clothesItemIsAddedAndSaved() throws Exception {
         grantStorage();
-        ClothesActivity clothes = openEditor(this, ClothesActivity.class, photo(0x808080).getPath());
+        ClothesActivity clothes = openEditor(ClothesActivity.class, photo(0x808080).getPath());
         tapItem(clothes, R.id.recycler_clothes, 2);
         assertEquals(1, ((StickerView) clothes.findViewById(R.id.sticker_view)).getChildCount());
         assertEquals(64, BitmapFactory.decodeFile(save(clothes).getPath()).getWidth());

@@ -42,12 +42,6 @@ public class HomeTest extends AppTest {
         return start(MainActivity.class, launch);
     }
 
-    private static void tapCard(MainActivity home, int position) {
-        RecyclerView cards = home.findViewById(R.id.recycler_main);
-        cards.findViewHolderForAdapterPosition(position).itemView.performClick();
-        idle();
-    }
-
     /** Answers the picker that the home screen opened with the photo; returns the screen opened then. */
     private static Intent pick(MainActivity home, File photo) {
         Intent picker = shadowOf(home).getNextStartedActivityForResult().intent;
@@ -80,7 +74,7 @@ public class HomeTest extends AppTest {
         Class<?>[] editors = {WordsActivity.class, StickersActivity.class, HairStyleActivity.class,
                 FilterActivity.class, ClothesActivity.class};
         for (int i = 0; i < 5; i++) {
-            tapCard(home, i);
+            tapItem(home, R.id.recycler_main, i);
             Intent editor = pick(home, photo);
             assertEquals(editors[i].getName(), editor.getComponent().getClassName());
             assertEquals(photo.getPath(), editor.getStringExtra("imagePath"));
@@ -91,7 +85,7 @@ public class HomeTest extends AppTest {
     public void holidayCardTapWaitsForTheVideoToEnd() throws Exception {
         AdConfig.vacation = AdConfig.VACATION_HOLIDAY;
         MainActivity home = launch();
-        tapCard(home, 1);
+        tapItem(home, R.id.recycler_main, 1);
         assertNull(AdActivity.curVideoClass);
         assertEquals(StickersActivity.class.getName(), pick(home, photo(0x3366CC)).getComponent().getClassName());
     }
@@ -101,7 +95,7 @@ public class HomeTest extends AppTest {
         MainActivity home = launch();
         shadowOf(home.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE,
                 home.getApplicationInfo().uid, home.getPackageName(), AppOpsManager.MODE_ERRORED);
-        tapCard(home, 0);
+        tapItem(home, R.id.recycler_main, 0);
         assertEquals("存储权限未授予，请到设置界面开启存储权限", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(home).getNextStartedActivityForResult());
     }
@@ -112,7 +106,7 @@ public class HomeTest extends AppTest {
         AdConfig.vacation = AdConfig.VACATION_HOLIDAY;
         MainActivity home = launch();
         assertEquals(0, AdActivity.lastShowDialog);
-        tapCard(home, 0);
+        tapItem(home, R.id.recycler_main, 0);
         assertNull(AdActivity.curVideoClass);
         assertNotNull(shadowOf(home).getNextStartedActivityForResult());
     }

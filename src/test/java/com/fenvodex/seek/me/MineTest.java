@@ -56,7 +56,7 @@ public class MineTest extends AppTest {
         Intent request = shadowOf(myPic).getNextStartedActivityForResult().intent;
         PreviewPicActivity preview = start(PreviewPicActivity.class, request);
         preview.findViewById(R.id.top_bar_right_image).performClick();
-        EditorTest.clickDialogAction("确定");
+        clickDialogAction("确定");
         shadowOf(myPic).receiveResult(request, shadowOf(preview).getResultCode(), null);
         assertEquals(1, grid.getAdapter().getItemCount());
     }
