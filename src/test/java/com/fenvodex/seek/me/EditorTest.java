@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Color;
 import android.view.ViewGroup;
@@ -22,6 +23,7 @@ import com.fenvodex.seek.me.activity.function.WordsActivity;
 import com.zero.magicshow.stickers.StickerView;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -69,9 +71,15 @@ public class EditorTest extends AppTest {
         assertFalse(editor.isFinishing());
 
         grantStorage();
+        editor.findViewById(R.id.top_bar_right_text).performClick(); // a second tap follows at once
         File saved = save(editor);
         assertTrue(saved.getName().endsWith(".png"));
         assertEquals(64, android.graphics.BitmapFactory.decodeFile(saved.getPath()).getWidth());
+        for (int i = 0; i < 200 && shadowOf(editor).peekNextStartedActivity() == null; i++) {
+            Thread.sleep(20);
+            idle();
+        }
+        for (Dialog loading : ShadowDialog.getShownDialogs()) assertFalse(loading.isShowing());
     }
 
     @Test

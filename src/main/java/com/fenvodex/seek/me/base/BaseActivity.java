@@ -122,7 +122,7 @@ public abstract class BaseActivity extends QMUIActivity {
     }
 
     protected void showLoading(String message) {
-        loadingDialog = null;
+        hideLoading();
         loadingDialog = new QMUITipDialog.Builder(this)
                 .setIconType(QMUITipDialog.Builder.ICON_TYPE_LOADING)
                 .setTipWord(message)
@@ -132,7 +132,7 @@ public abstract class BaseActivity extends QMUIActivity {
 
     //无法取消加载框
     protected void showLoadingC(String message) {
-        loadingDialog = null;
+        hideLoading();
         loadingDialog = new QMUITipDialog.Builder(this)
                 .setIconType(QMUITipDialog.Builder.ICON_TYPE_LOADING)
                 .setTipWord(message)
@@ -152,9 +152,10 @@ public abstract class BaseActivity extends QMUIActivity {
                 .setTipWord(errorText)
                 .create();
         tipDialog.show();
-        // Dismissed after TIP_DURATION ms. The callback acts on whichever tip the field holds by
-        // then. After onDestroy the field is null and the callback does nothing.
-        view.postDelayed(() -> dismissTip(), TIP_DURATION);
+        // Dismissed after TIP_DURATION ms. The callback acts on this tip, so a newer tip shown
+        // in the meantime keeps its full time.
+        QMUITipDialog shown = tipDialog;
+        view.postDelayed(() -> dismissTip(shown), TIP_DURATION);
     }
 
     protected void showSuccessTip(View view, String successText) {
@@ -163,7 +164,8 @@ public abstract class BaseActivity extends QMUIActivity {
                 .setTipWord(successText)
                 .create();
         tipDialog.show();
-        view.postDelayed(() -> dismissTip(), TIP_DURATION);
+        QMUITipDialog shown = tipDialog;
+        view.postDelayed(() -> dismissTip(shown), TIP_DURATION);
     }
 
     protected void showNormalTip(View view, String infoText) {
@@ -172,7 +174,8 @@ public abstract class BaseActivity extends QMUIActivity {
                 .setTipWord(infoText)
                 .create();
         tipDialog.show();
-        view.postDelayed(() -> dismissTip(), TIP_DURATION);
+        QMUITipDialog shown = tipDialog;
+        view.postDelayed(() -> dismissTip(shown), TIP_DURATION);
     }
 
     protected void showNoIconTip(View view, String infoText) {
@@ -181,12 +184,13 @@ public abstract class BaseActivity extends QMUIActivity {
                 .setTipWord(infoText)
                 .create();
         tipDialog.show();
-        view.postDelayed(() -> dismissTip(), TIP_DURATION);
+        QMUITipDialog shown = tipDialog;
+        view.postDelayed(() -> dismissTip(shown), TIP_DURATION);
     }
 
-    private void dismissTip() {
-        if (tipDialog != null && tipDialog.isShowing()) {
-            tipDialog.dismiss();
+    private void dismissTip(QMUITipDialog tip) {
+        if (tip.isShowing()) {
+            tip.dismiss();
         }
     }
 }

@@ -100,7 +100,7 @@ public abstract class BaseFragment extends QMUIFragment {
     }
 
     protected void showLoading(String message) {
-        loadingDialog = null;
+        hideLoading();
         loadingDialog = new QMUITipDialog.Builder(getActivity())
                 .setIconType(QMUITipDialog.Builder.ICON_TYPE_LOADING)
                 .setTipWord(message)
@@ -110,7 +110,7 @@ public abstract class BaseFragment extends QMUIFragment {
 
     //无法取消加载框
     protected void showLoadingC(String message) {
-        loadingDialog = null;
+        hideLoading();
         loadingDialog = new QMUITipDialog.Builder(getActivity())
                 .setIconType(QMUITipDialog.Builder.ICON_TYPE_LOADING)
                 .setTipWord(message)
@@ -130,9 +130,9 @@ public abstract class BaseFragment extends QMUIFragment {
                 .setTipWord(errorText)
                 .create();
         tipDialog.show();
-        // Fixed 1 s duration. The delayed dismiss acts on whichever tip the field holds at that
-        // moment.
-        view.postDelayed(() -> dismissTip(), 1000L);
+        // Fixed 1 s duration. The delayed dismiss acts on this tip, not on a newer one.
+        QMUITipDialog shown = tipDialog;
+        view.postDelayed(() -> dismissTip(shown), 1000L);
     }
 
     protected void showSuccessTip(View view, String successText) {
@@ -141,7 +141,8 @@ public abstract class BaseFragment extends QMUIFragment {
                 .setTipWord(successText)
                 .create();
         tipDialog.show();
-        view.postDelayed(() -> dismissTip(), 1000L);
+        QMUITipDialog shown = tipDialog;
+        view.postDelayed(() -> dismissTip(shown), 1000L);
     }
 
     protected void showNormalTip(View view, String infoText) {
@@ -150,12 +151,13 @@ public abstract class BaseFragment extends QMUIFragment {
                 .setTipWord(infoText)
                 .create();
         tipDialog.show();
-        view.postDelayed(() -> dismissTip(), 1000L);
+        QMUITipDialog shown = tipDialog;
+        view.postDelayed(() -> dismissTip(shown), 1000L);
     }
 
-    private void dismissTip() {
-        if (tipDialog != null && tipDialog.isShowing()) {
-            tipDialog.dismiss();
+    private void dismissTip(QMUITipDialog tip) {
+        if (tip.isShowing()) {
+            tip.dismiss();
         }
     }
 }

@@ -117,7 +117,7 @@ public abstract class BaseFragmentActivity extends QMUIFragmentActivity {
     }
 
     protected void showLoading(String message) {
-        loadingDialog = null;
+        hideLoading();
         loadingDialog = new QMUITipDialog.Builder(this)
                 .setIconType(QMUITipDialog.Builder.ICON_TYPE_LOADING)
                 .setTipWord(message)
@@ -137,9 +137,10 @@ public abstract class BaseFragmentActivity extends QMUIFragmentActivity {
                 .setTipWord(errorText)
                 .create();
         tipDialog.show();
-        // The delayed dismiss uses the field, so a newer tip shown within the second is the one
-        // dismissed. After onDestroy the field is null and the callback does nothing.
-        view.postDelayed(() -> dismissTip(), 1000L);
+        // The delayed dismiss acts on this tip, so a newer tip shown within the second keeps its
+        // full second.
+        QMUITipDialog shown = tipDialog;
+        view.postDelayed(() -> dismissTip(shown), 1000L);
     }
 
     protected void showSuccessTip(View view, String successText) {
@@ -148,7 +149,8 @@ public abstract class BaseFragmentActivity extends QMUIFragmentActivity {
                 .setTipWord(successText)
                 .create();
         tipDialog.show();
-        view.postDelayed(() -> dismissTip(), 1000L);
+        QMUITipDialog shown = tipDialog;
+        view.postDelayed(() -> dismissTip(shown), 1000L);
     }
 
     protected void showNormalTip(View view, String infoText) {
@@ -157,12 +159,13 @@ public abstract class BaseFragmentActivity extends QMUIFragmentActivity {
                 .setTipWord(infoText)
                 .create();
         tipDialog.show();
-        view.postDelayed(() -> dismissTip(), 1000L);
+        QMUITipDialog shown = tipDialog;
+        view.postDelayed(() -> dismissTip(shown), 1000L);
     }
 
-    private void dismissTip() {
-        if (tipDialog != null && tipDialog.isShowing()) {
-            tipDialog.dismiss();
+    private void dismissTip(QMUITipDialog tip) {
+        if (tip.isShowing()) {
+            tip.dismiss();
         }
     }
 }
