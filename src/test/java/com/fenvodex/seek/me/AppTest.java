@@ -33,6 +33,7 @@ import java.awt.image.BufferedImage;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import javax.imageio.ImageIO;
 
@@ -78,6 +79,14 @@ public abstract class AppTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Runs the main looper until done holds, giving background work up to four seconds. */
+    protected static void idleUntil(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            idle();
+        }
+    }
+
     protected <T extends Activity> T openEditor(Class<T> type, String path) {
         return start(type, new Intent().putExtra("imagePath", path));
     }
@@ -90,10 +99,7 @@ public abstract class AppTest {
     /** Taps save and returns the picture that the editor handed to the preview. */
     protected static File save(Activity editor) throws InterruptedException {
         editor.findViewById(R.id.top_bar_right_text).performClick();
-        for (int i = 0; i < 200 && !editor.isFinishing(); i++) {
-            Thread.sleep(20);
-            idle();
-        }
+        idleUntil(editor::isFinishing);
         assertTrue(editor.isFinishing());
         Intent preview = shadowOf(editor).getNextStartedActivity();
         assertEquals(PreviewPicActivity.class.getName(), preview.getComponent().getClassName());

@@ -75,10 +75,7 @@ public class EditorTest extends AppTest {
         File saved = save(editor);
         assertTrue(saved.getName().endsWith(".png"));
         assertEquals(64, android.graphics.BitmapFactory.decodeFile(saved.getPath()).getWidth());
-        for (int i = 0; i < 200 && shadowOf(editor).peekNextStartedActivity() == null; i++) {
-            Thread.sleep(20);
-            idle();
-        }
+        idleUntil(() -> shadowOf(editor).peekNextStartedActivity() != null); // the other save ends too
         for (Dialog loading : ShadowDialog.getShownDialogs()) assertFalse(loading.isShowing());
     }
 
