@@ -35,7 +35,7 @@ class MainActivity : AdActivity() {
      */
     private var clickPosition = -1
 
-    private var pickerMeida: ActivityResultLauncher<PickerMediaParameter>? = null
+    private var pickerMedia: ActivityResultLauncher<PickerMediaParameter>? = null
 
 
     override fun init() {
@@ -45,11 +45,11 @@ class MainActivity : AdActivity() {
 
         // The launcher is created up front because result launchers must be registered before the
         // activity is started, not from a click.
-        pickerMeida =
-            registerForActivityResult(PickerMediaContract()) { resutl: PickerMediaResutl ->
-                if (resutl.isPicker) {
+        pickerMedia =
+            registerForActivityResult(PickerMediaContract()) { result: PickerMediaResutl ->
+                if (result.isPicker) {
                     // Only the first picked item is used, even if the picker returned several.
-                    val path = resutl.resultData[0].path
+                    val path = result.resultData[0].path
                     // These indices follow the order of mainList in initView; reordering one
                     // requires reordering the other.
                     when (clickPosition) {
@@ -119,7 +119,7 @@ class MainActivity : AdActivity() {
                         // all is false when only some permissions were granted; that case gets the
                         // same warning as a denial.
                         if (all) {
-                            pickerMeida?.launch(PickerMediaParameter().picture())
+                            pickerMedia?.launch(PickerMediaParameter().picture())
                         } else {
                             Toast.makeText(
                                 activity,

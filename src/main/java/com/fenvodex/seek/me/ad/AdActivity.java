@@ -110,7 +110,7 @@ public abstract class AdActivity extends BaseActivity {
 
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void adClose(ADCloseEvent testEvent) {
+    public void adClose(ADCloseEvent event) {
         //只处理发起视频广告的页面
         if (this.getClass().getName().equals(curVideoClass)) {
             curVideoClass = null;
@@ -119,7 +119,7 @@ public abstract class AdActivity extends BaseActivity {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void adDialogClose(ADDialogCloseEvent testEvent) {
+    public void adDialogClose(ADDialogCloseEvent event) {
         //为了区分是否由弹窗而来
         if (isShowDialog) {
             isShowDialog = false;

@@ -46,7 +46,7 @@ public abstract class AdFragment extends BaseFragment {
         }
     }
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void adClose(ADCloseEvent testEvent) {
+    public void adClose(ADCloseEvent event) {
         //只处理发起视频广告的页面
         if (this.getClass().getName().equals(AdActivity.curVideoClass)) {
             AdActivity.curVideoClass = null;
@@ -55,7 +55,7 @@ public abstract class AdFragment extends BaseFragment {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void adDialogClose(ADDialogCloseEvent testEvent) {
+    public void adDialogClose(ADDialogCloseEvent event) {
         //为了区分是否由弹窗而来
         if (isShowDialog) {
             isShowDialog = false;

@@ -17,7 +17,7 @@ public class ImageUtils {
      * Decodes the file reduced by the largest power of two that still leaves it at least
      * width x height.
      */
-    public static Bitmap getBitmapBySimpleSize(String path, int width, int height) {
+    public static Bitmap getBitmapBySampleSize(String path, int width, int height) {
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
         BitmapFactory.decodeFile(path, options);

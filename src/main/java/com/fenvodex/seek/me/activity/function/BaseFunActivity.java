@@ -64,7 +64,7 @@ public abstract class BaseFunActivity extends AdActivity {
         new MagicEngine.Builder().build(miv);
         miv.setGLScaleType(MagicBaseView.ScaleType.FIT_XY);
         // 640dp is passed as both the target width and the target height.
-        Bitmap bitmap = ImageUtils.getBitmapBySimpleSize(mImagePath,
+        Bitmap bitmap = ImageUtils.getBitmapBySampleSize(mImagePath,
                 QMUIDisplayHelper.dp2px(this, 640),
                 QMUIDisplayHelper.dp2px(this, 640));
         miv.setImageBitmap(bitmap);
