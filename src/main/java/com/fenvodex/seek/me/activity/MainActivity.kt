@@ -72,7 +72,7 @@ class MainActivity : AdActivity() {
         // With ads disabled, neither the full-screen video nor the two banners are loaded.
         if (AdConfig.adDisable) return
 
-        if (AdConfig.vacation == 2) {
+        if (AdConfig.vacation == AdConfig.VACATION_HOLIDAY) {
             AdManager.getInstance().setActivity(this).loadFullVideoAd(false)
         }
 

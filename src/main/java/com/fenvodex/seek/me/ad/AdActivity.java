@@ -79,8 +79,8 @@ public abstract class AdActivity extends BaseActivity {
         if (System.currentTimeMillis() - lastShowDialog >= AdDelay) {
             lastShowDialog = System.currentTimeMillis();
             loadDialogAd();
-            // The second banner appears in every mode except 0 (working).
-            if (AdConfig.vacation != 0)
+            // The second banner appears in every mode except working.
+            if (AdConfig.vacation != AdConfig.VACATION_WORKING)
                 showBannerAd(bannerContainer2);
             showBannerAd(bannerContainer);
         }

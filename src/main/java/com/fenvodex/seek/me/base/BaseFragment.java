@@ -132,7 +132,7 @@ public abstract class BaseFragment extends QMUIFragment {
         tipDialog.show();
         // Fixed 1 s duration. The delayed dismiss acts on this tip, not on a newer one.
         QMUITipDialog shown = tipDialog;
-        view.postDelayed(() -> dismissTip(shown), 1000L);
+        view.postDelayed(() -> dismissTip(shown), BaseActivity.TIP_DURATION);
     }
 
     protected void showSuccessTip(View view, String successText) {
@@ -142,7 +142,7 @@ public abstract class BaseFragment extends QMUIFragment {
                 .create();
         tipDialog.show();
         QMUITipDialog shown = tipDialog;
-        view.postDelayed(() -> dismissTip(shown), 1000L);
+        view.postDelayed(() -> dismissTip(shown), BaseActivity.TIP_DURATION);
     }
 
     protected void showNormalTip(View view, String infoText) {
@@ -152,7 +152,7 @@ public abstract class BaseFragment extends QMUIFragment {
                 .create();
         tipDialog.show();
         QMUITipDialog shown = tipDialog;
-        view.postDelayed(() -> dismissTip(shown), 1000L);
+        view.postDelayed(() -> dismissTip(shown), BaseActivity.TIP_DURATION);
     }
 
     private void dismissTip(QMUITipDialog tip) {

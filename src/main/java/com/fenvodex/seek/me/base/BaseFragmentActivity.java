@@ -140,7 +140,7 @@ public abstract class BaseFragmentActivity extends QMUIFragmentActivity {
         // The delayed dismiss acts on this tip, so a newer tip shown within the second keeps its
         // full second.
         QMUITipDialog shown = tipDialog;
-        view.postDelayed(() -> dismissTip(shown), 1000L);
+        view.postDelayed(() -> dismissTip(shown), BaseActivity.TIP_DURATION);
     }
 
     protected void showSuccessTip(View view, String successText) {
@@ -150,7 +150,7 @@ public abstract class BaseFragmentActivity extends QMUIFragmentActivity {
                 .create();
         tipDialog.show();
         QMUITipDialog shown = tipDialog;
-        view.postDelayed(() -> dismissTip(shown), 1000L);
+        view.postDelayed(() -> dismissTip(shown), BaseActivity.TIP_DURATION);
     }
 
     protected void showNormalTip(View view, String infoText) {
@@ -160,7 +160,7 @@ public abstract class BaseFragmentActivity extends QMUIFragmentActivity {
                 .create();
         tipDialog.show();
         QMUITipDialog shown = tipDialog;
-        view.postDelayed(() -> dismissTip(shown), 1000L);
+        view.postDelayed(() -> dismissTip(shown), BaseActivity.TIP_DURATION);
     }
 
     private void dismissTip(QMUITipDialog tip) {
