@@ -35,12 +35,11 @@ public class MyPicAdapter extends BaseQuickAdapter<MediaModel, BaseViewHolder> {
             size /= 4;
         }
 
-        BaseViewHolder baseViewHolder = helper;
-        ViewGroup.LayoutParams layoutParams = baseViewHolder.itemView.getLayoutParams();
+        ViewGroup.LayoutParams layoutParams = helper.itemView.getLayoutParams();
         // Both sides are set on every bind, so recycled holders stay square.
         layoutParams.width = size;
         layoutParams.height = size;
-        baseViewHolder.itemView.setLayoutParams(layoutParams);
+        helper.itemView.setLayoutParams(layoutParams);
         ImageView imageView = helper.getView(R.id.iv_item);
         Glide.with(getContext()).load(item.getPath()).into(imageView);
     }
