@@ -34,7 +34,7 @@ class ColorPickerDialog(private val showAlpha: Boolean = false) : DialogFragment
                 setBackgroundColor(swatch)
                 setTextColor(swatch xor 0xFFFFFF)
                 gravity = Gravity.CENTER
-                text = if (swatch == color or -0x1000000) "✓" else ""
+                text = if (swatch == color or 0xFF000000.toInt()) "✓" else ""
                 setOnClickListener {
                     listener?.invoke(if (showAlpha) swatch and 0xFFFFFF or (alpha.progress shl 24) else swatch)
                     dismiss()
